@@ -145,15 +145,15 @@ public class GoodHabitTest {
     public void detailShowsCountsAndSwitchPersists() {
         HabitBean habit = habit("读书");
         row(habit, "2000", "02", true);
-        row(habit, today("yyyy"), "01", true);
-        row(habit, today("yyyy"), "03", false);
+        row(habit, today("yyyy"), "01", false);
+        row(habit, today("yyyy"), "03", true);
         row(habit("早起"), today("yyyy"), "03", false);
         Intent intent = new Intent().putExtra("id", habit.getId());
         HabitItemActivity activity = Robolectric.buildActivity(HabitItemActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
         assertEquals("读书", text(screen, R.id.item_title));
         assertEquals("2", text(screen, R.id.item_shijidaka1));
-        assertEquals("2", text(screen, R.id.item_dangqianlianxu1));
+        assertEquals("1", text(screen, R.id.item_dangqianlianxu1));
         assertEquals(today("yyyy"), text(screen, R.id.item_nian));
         assertEquals(today("MM"), text(screen, R.id.item_yue));
 

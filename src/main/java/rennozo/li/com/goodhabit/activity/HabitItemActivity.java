@@ -100,10 +100,11 @@ public class HabitItemActivity extends AppCompatActivity {
 
         //连续打卡天数
         int lianxudakatianshu = 0;
-        // Walks back from the last row and stops at the first unchecked one; an empty list gives
-        // 0.
-        for(int i = shijidakatodayBeanList.size(); i > 0;i--){
-            if(shijidakatodayBeanList.get(i-1).getChecked()){
+        // Walks back from the habit's last day row, checked or not, and stops at the first unchecked
+        // one; no rows give 0.
+        List<TodayBean> todayBeanList = LitePal.where("HabitId = ?","" + HabitId).find(TodayBean.class);
+        for(int i = todayBeanList.size(); i > 0;i--){
+            if(todayBeanList.get(i-1).getChecked()){
                 lianxudakatianshu++;
             }else{
                 break;
@@ -174,8 +175,8 @@ public class HabitItemActivity extends AppCompatActivity {
         HabitId = habitBean.getId();
 
 
-        // Only checked rows are loaded, once per onCreate; the count, streak and calendar marks
-        // all come from this list.
+        // Only checked rows are loaded, once per onCreate; the count and calendar marks come from
+        // this list.
         shijidakatodayBeanList = LitePal.where("HabitId = ? and checked = ?","" +HabitId,"1").find(TodayBean.class);
         Log.i(TAG,"实际打卡天数: "+shijidakatodayBeanList.size());
     }
