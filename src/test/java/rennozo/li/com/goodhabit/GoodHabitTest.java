@@ -100,7 +100,7 @@ public class GoodHabitTest {
         assertEquals(1, rows("HabitId = ? and year = ? and month = ? and day = ? and switched = ?",
                 "" + habit.getId(), today("yyyy"), today("MM"), today("dd"), "1"));
 
-        ListView habits = (ListView) main.get().findViewById(R.id.habit_listview);
+        ListView habits = main.get().findViewById(R.id.habit_listview);
         assertEquals("0", text(habits.getChildAt(0), R.id.habit_listview_layout_yiwancheng));
         habits.performItemClick(null, 0, 0);
         Intent detail = shadowOf(main.get()).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class GoodHabitTest {
         assertEquals(today("yyyy"), text(screen, R.id.item_nian));
         assertEquals(today("MM"), text(screen, R.id.item_yue));
 
-        Switch aSwitch = (Switch) screen.findViewById(R.id.item_switch);
+        Switch aSwitch = screen.findViewById(R.id.item_switch);
         assertTrue(aSwitch.isChecked());
         aSwitch.performClick();
         assertFalse(LitePal.find(HabitBean.class, habit.getId()).getSwitch());

@@ -83,8 +83,8 @@ public class AddActivity extends AppCompatActivity {
     }
 
     private void init() {
-        backview = (ImageView) findViewById(R.id.add_back);
-        wancheng = (TextView) findViewById(R.id.add_wancheng);
-        editText = (EditText) findViewById(R.id.add_title);
+        backview = findViewById(R.id.add_back);
+        wancheng = findViewById(R.id.add_wancheng);
+        editText = findViewById(R.id.add_title);
     }
 }

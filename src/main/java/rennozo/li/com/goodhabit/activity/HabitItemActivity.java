@@ -159,14 +159,14 @@ public class HabitItemActivity extends AppCompatActivity {
     }
 
     private void init() {
-        backView = (ImageView) findViewById(R.id.habit_item_back);
-        title = (TextView) findViewById(R.id.item_title);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        shijidakatianshu = (TextView) findViewById(R.id.item_shijidaka1);
-        dangqianlianxudakatianshu = (TextView) findViewById(R.id.item_dangqianlianxu1);
-        aSwitch = (Switch) findViewById(R.id.item_switch);
-        nian = (TextView) findViewById(R.id.item_nian);
-        yue = (TextView) findViewById(R.id.item_yue);
+        backView = findViewById(R.id.habit_item_back);
+        title = findViewById(R.id.item_title);
+        calendarView = findViewById(R.id.calendarView);
+        shijidakatianshu = findViewById(R.id.item_shijidaka1);
+        dangqianlianxudakatianshu = findViewById(R.id.item_dangqianlianxu1);
+        aSwitch = findViewById(R.id.item_switch);
+        nian = findViewById(R.id.item_nian);
+        yue = findViewById(R.id.item_yue);
 
         Intent mIntent= getIntent();
         // Falls back to id 1 when the caller passes no "id" extra.

@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         // replace, not add, keeps a single fragment in the container; the today tab shows first.
         fragmentManager.beginTransaction().replace(R.id.main_fragment, fragment1, null).commit();
-        RadioButton rbtn_1 = (RadioButton) findViewById(R.id.rbtn_1);
-        RadioButton rbtn_2 = (RadioButton) findViewById(R.id.rbtn_2);
+        RadioButton rbtn_1 = findViewById(R.id.rbtn_1);
+        RadioButton rbtn_2 = findViewById(R.id.rbtn_2);
         rbtn_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,8 +55,8 @@ public class HabitAdapter extends ArrayAdapter<TodayBean> {
         // fields only refer to the row being bound.
         convertView_root = LayoutInflater.from(getContext()).inflate(
                 resourceID, parent, false);
-        content = (TextView) convertView_root.findViewById(R.id.habit_listview_layout_content);
-        yiwancheng= (TextView) convertView_root.findViewById(R.id.habit_listview_layout_yiwancheng);
+        content = convertView_root.findViewById(R.id.habit_listview_layout_content);
+        yiwancheng= convertView_root.findViewById(R.id.habit_listview_layout_yiwancheng);
         content.setText(habit.getContent());
         // Runs one database query per row drawn, counting this habit's checked day rows.
         List<TodayBean> yiwanchengtodayBeanList = LitePal.where("HabitId = ? and checked = ?","" + habit.getId(),"1").find(TodayBean.class);

@@ -44,8 +44,8 @@ public class TodayAdapter extends ArrayAdapter<TodayBean> {
         View convertView_root;
         convertView_root = LayoutInflater.from(getContext()).inflate(
                 resourceID, parent, false);
-        content = (TextView) convertView_root.findViewById(R.id.today_listview_layout_content);
-        checkBox = (CheckBox) convertView_root.findViewById(R.id.today_listview_layout_checkbox);
+        content = convertView_root.findViewById(R.id.today_listview_layout_content);
+        checkBox = convertView_root.findViewById(R.id.today_listview_layout_checkbox);
         content.setText(todayBean.getContent());
 
         // Set before the listener is attached, so binding a row does not trigger a save.

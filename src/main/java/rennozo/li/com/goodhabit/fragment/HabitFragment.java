@@ -29,7 +29,7 @@ public class HabitFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_habit, container, false);
-        listView = (ListView) view.findViewById(R.id.habit_listview);
+        listView = view.findViewById(R.id.habit_listview);
         view.findViewById(R.id.habit_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
