@@ -13,8 +13,8 @@ import rennozo.li.com.goodhabit.fragment.TodayFragment;
 
 public class MainActivity extends AppCompatActivity {
 
-    private TodayFragment fragment1;
-    private HabitFragment fragment2;
+    private TodayFragment todayFragment;
+    private HabitFragment habitFragment;
     private FragmentManager fragmentManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,25 +23,25 @@ public class MainActivity extends AppCompatActivity {
 
         // Both fragments are created once and reused, so switching tabs never builds new
         // instances.
-        fragment1 = new TodayFragment();
-        fragment2 = new HabitFragment();
+        todayFragment = new TodayFragment();
+        habitFragment = new HabitFragment();
 
         fragmentManager = getSupportFragmentManager();
         // replace, not add, keeps a single fragment in the container; the today tab shows first.
-        fragmentManager.beginTransaction().replace(R.id.main_fragment, fragment1, null).commit();
+        fragmentManager.beginTransaction().replace(R.id.main_fragment, todayFragment, null).commit();
         RadioButton rbtn_1 = findViewById(R.id.rbtn_1);
         RadioButton rbtn_2 = findViewById(R.id.rbtn_2);
         rbtn_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the current tab replaces the fragment with itself.
-                fragmentManager.beginTransaction().replace(R.id.main_fragment, fragment1, null).commit();
+                fragmentManager.beginTransaction().replace(R.id.main_fragment, todayFragment, null).commit();
             }
         });
         rbtn_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentManager.beginTransaction().replace(R.id.main_fragment, fragment2, null).commit();
+                fragmentManager.beginTransaction().replace(R.id.main_fragment, habitFragment, null).commit();
             }
         });
     }
