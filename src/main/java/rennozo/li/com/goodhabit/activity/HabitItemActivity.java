@@ -1,6 +1,5 @@
 package rennozo.li.com.goodhabit.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -127,12 +126,9 @@ public class HabitItemActivity extends AppCompatActivity {
         List<Calendar> schemes = new ArrayList<>();
         for(int i = 0 ;i<shijidakatodayBeanList.size();i++){
             Calendar calendar =new Calendar();
-            String getYear = shijidakatodayBeanList.get(i).getYear();
-            String getmonth = shijidakatodayBeanList.get(i).getMonth();
-            String getDay = shijidakatodayBeanList.get(i).getDay();
-            int year = Integer.parseInt(getYear);
-            int month = Integer.parseInt(getmonth);
-            int day = Integer.parseInt(getDay);
+            int year = Integer.parseInt(shijidakatodayBeanList.get(i).getYear());
+            int month = Integer.parseInt(shijidakatodayBeanList.get(i).getMonth());
+            int day = Integer.parseInt(shijidakatodayBeanList.get(i).getDay());
             calendar.setSchemeColor(ContextCompat.getColor(HabitItemActivity.this, R.color.lan));//如果单独标记颜色、则会使用这个颜色
             calendar.setScheme("打");
             calendar.setYear(year);
@@ -168,9 +164,8 @@ public class HabitItemActivity extends AppCompatActivity {
         nian = findViewById(R.id.item_nian);
         yue = findViewById(R.id.item_yue);
 
-        Intent mIntent= getIntent();
         // Falls back to id 1 when the caller passes no "id" extra.
-        int id=mIntent.getIntExtra("id", 1);
+        int id=getIntent().getIntExtra("id", 1);
         habitBean =LitePal.find(HabitBean.class,id);
         HabitId = habitBean.getId();
 
